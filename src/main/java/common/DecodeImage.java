@@ -1,0 +1,7 @@
+package common;
+
+/**
+ * Has no members.
+ */
+public class DecodeImage {
+}
