@@ -37,7 +37,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 @SuppressLint("ValidFragment")
-public class Map extends SupportMapFragment {
+public class Map extends SupportMapFragment implements OnMapReadyCallback {
 
     private GoogleMap googleMap;
     public FragmentManager fragmentManager;
@@ -74,6 +74,12 @@ public class Map extends SupportMapFragment {
         View view=inflater.inflate(R.layout.fragment_map,container,false);
         // Gets to GoogleMap from the MapView and does initialization stuff
         getMapAsync((OnMapReadyCallback) this);
+        return view;
+    }
+
+    @Override
+    public void onMapReady(GoogleMap map) {
+        googleMap = map;
         // Sets the map type
         googleMap.setMapType(google_map_type);
 
@@ -102,8 +108,6 @@ public class Map extends SupportMapFragment {
                 return true;
             }
         });
-
-        return view;
     }
 
     @Override

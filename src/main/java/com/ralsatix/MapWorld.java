@@ -35,7 +35,7 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class MapWorld extends AppBaseActivity {
+public class MapWorld extends AppBaseActivity implements OnMapReadyCallback {
 
 	private Toolbar toolbar;
 	private GoogleMap googleMap;
@@ -64,38 +64,43 @@ public class MapWorld extends AppBaseActivity {
 				((SupportMapFragment) getSupportFragmentManager()
 						.findFragmentById(R.id.mapWorld))
 						.getMapAsync((OnMapReadyCallback) this);
-				googleMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
-				if (mResponse == null) {
-					loadMapData();
-				} else {
-					initMap(mResponse);
-
-				}
-
-				googleMap.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
-
-					@Override
-					public boolean onMarkerClick(Marker arg0) {
-
-						String id = arg0.getId();
-						BeanMapData data = list.get(id);
-						Intent intent = new Intent(MapWorld.this,
-								CompanyView.class);
-						intent.putExtra("cover", data.getCover());
-						intent.putExtra("com_img", data.getCom_img());
-						intent.putExtra("com_name", data.getCom_name());
-						intent.putExtra("com_id", data.getCom_id());
-						startActivity(intent);
-
-						return true;
-
-					}
-				});
-
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+
+	}
+
+	@Override
+	public void onMapReady(GoogleMap map) {
+		googleMap = map;
+		googleMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
+		if (mResponse == null) {
+			loadMapData();
+		} else {
+			initMap(mResponse);
+
+		}
+
+		googleMap.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
+
+			@Override
+			public boolean onMarkerClick(Marker arg0) {
+
+				String id = arg0.getId();
+				BeanMapData data = list.get(id);
+				Intent intent = new Intent(MapWorld.this,
+						CompanyView.class);
+				intent.putExtra("cover", data.getCover());
+				intent.putExtra("com_img", data.getCom_img());
+				intent.putExtra("com_name", data.getCom_name());
+				intent.putExtra("com_id", data.getCom_id());
+				startActivity(intent);
+
+				return true;
+
+			}
+		});
 
 	}
 

@@ -271,8 +271,9 @@ public class SplashScreen extends AppBaseActivity {
     }
 
     /**
-     * Receives RegisterForGCM's outcome. On "success" it sends regId to the server. Anything else
-     * retries registration. The dialog is shown in both cases until onRegister dismisses it.
+     * Receives RegisterForGCM's outcome. On "success" it sends the registration id GCM stored to the
+     * server. Anything else retries registration. The dialog is shown in both cases until
+     * onRegister dismisses it.
      */
     private BroadcastReceiver gcmRegisterReciever = new BroadcastReceiver() {
 
@@ -283,7 +284,7 @@ public class SplashScreen extends AppBaseActivity {
             // A broadcast without the GCM_REGISTER extra gives null here and would throw.
             if (msg.equals("success")) {
 
-                utility.register(SplashScreen.this, regId, "");
+                utility.register(SplashScreen.this, GCMRegistrar.getRegistrationId(SplashScreen.this), "");
 
             } else {
 

@@ -34,7 +34,9 @@ import beans.BeanCatelog;
 import beans.BeanGalleryComView;
 
 import com.NorviRa.HeaderFragment;
+import com.ralsatix.GalleryViewInGrid;
 import com.ralsatix.Inquiry;
+import com.ralsatix.LockerView;
 import com.ralsatix.R;
 import com.ralsatix.ShowRoomsView;
 import com.google.android.gms.ads.AdView;
@@ -79,7 +81,8 @@ import me.zhanghai.android.materialprogressbar.IndeterminateProgressDrawable;
 	private AdapterCatelogView adapterCatelogView;
 	private AsyncHttpClient client = new AsyncHttpClient();
 	private ImageLoader imageLoader = ImageLoader.getInstance();
-	private LinearLayout layoutLocation;
+	private LinearLayout layoutLocation, layoutGallery, layoutCatelog;
+	private View btnLocker, txtGallery;
 	private ProgressBar mprogressBar;
 	private FrameLayout mContentOverlay;
 	private TextView mTextViewOverlay;
@@ -182,6 +185,11 @@ import me.zhanghai.android.materialprogressbar.IndeterminateProgressDrawable;
 		imgShareMain = (ImageView) rootView.findViewById(R.id.imgShareMain);
 		layoutLocation = (LinearLayout) rootView
 				.findViewById(R.id.layoutLocation);
+		layoutGallery = (LinearLayout) rootView.findViewById(R.id.layoutGalleryCompanyView);
+		layoutCatelog = (LinearLayout) rootView.findViewById(R.id.layoutCatelogCompanyView);
+		btnLocker = rootView.findViewById(R.id.btnLockerCompanyView);
+		txtGallery = rootView.findViewById(R.id.txtGalleryCompanyView);
+		rootView.findViewById(R.id.btnShowRoomsCompanyView).setOnClickListener(clickListener);
 		// click for location
 		location();
 
@@ -289,18 +297,41 @@ import me.zhanghai.android.materialprogressbar.IndeterminateProgressDrawable;
 								email = jsonParser.doParseEmailCompanyView(content);
 								lat = jsonParser.doParseLat(content);
 								lng = jsonParser.doParseLan(content);
+								// The locker needs the company's email, known only for these plans.
+								btnLocker.setVisibility(View.VISIBLE);
+								btnLocker.setOnClickListener(new OnClickListener() {
+									@Override
+									public void onClick(View v) {
+										Intent intent = new Intent(getActivity(), LockerView.class);
+										intent.putExtra("com_id", com_id);
+										intent.putExtra("email", email);
+										startActivity(intent);
+									}
+								});
 								// generate gallery
 								listGalley = jsonParser.doParseGalleryComView(content);
 								if (!listGalley.isEmpty()) {
 									adapterGalleryComView = new AdapterGalleryComView(getActivity(),listGalley, email);
 									// load images
 									for (int i = 0; i < adapterGalleryComView.getCount(); i++) {
-										adapterGalleryComView.getView(i, null,null);
+										layoutGallery.addView(adapterGalleryComView.getView(i, null,null));
 									}
+									// The heading opens the whole gallery as a grid.
+									txtGallery.setVisibility(View.VISIBLE);
+									txtGallery.setOnClickListener(new OnClickListener() {
+										@Override
+										public void onClick(View v) {
+											Intent intent = new Intent(getActivity(), GalleryViewInGrid.class);
+											intent.putExtra("listGallery", listGalley);
+											intent.putExtra("email", email);
+											startActivity(intent);
+										}
+									});
 
 								} else {
 									// When the gallery is empty, a screen-wide placeholder text
-									// view is inflated and filled with a no-gallery message.
+									// view is inflated, filled with a no-gallery message and shown
+									// where the gallery would be.
 									Display display = getActivity().getWindowManager().getDefaultDisplay();
 									Point size = new Point();
 									display.getSize(size);
@@ -316,6 +347,7 @@ import me.zhanghai.android.materialprogressbar.IndeterminateProgressDrawable;
 									popupWindowName.setTextColor(Color.parseColor("#D2CECE"));
 									popupWindowName.setPadding(10, 75, 0, 0);
 									popupWindowName.setText(com_name + " Ceramics has not created gallery.");
+									layoutGallery.addView(popupView);
 								}
 
 								// generate catalogue
@@ -324,12 +356,12 @@ import me.zhanghai.android.materialprogressbar.IndeterminateProgressDrawable;
 									adapterCatelogView = new AdapterCatelogView(getActivity(),listCatelog, email);
 									// load images
 									for (int i = 0; i < adapterCatelogView.getCount(); i++) {
-										adapterCatelogView.getView(i, null, null);
+										layoutCatelog.addView(adapterCatelogView.getView(i, null, null));
 									}
 
 								} else {
-									// The same placeholder is built for an empty catalogue, with a
-									// catalogue message.
+									// The same placeholder is built and shown for an empty
+									// catalogue, with a catalogue message.
 									Display display = getActivity().getWindowManager().getDefaultDisplay();
 									Point size = new Point();
 									display.getSize(size);
@@ -344,6 +376,7 @@ import me.zhanghai.android.materialprogressbar.IndeterminateProgressDrawable;
 									popupWindowName.setTextColor(Color.parseColor("#D2CECE"));
 									popupWindowName.setPadding(10, 75, 0, 0);
 									popupWindowName.setText(com_name + " has not created Catelogue.");
+									layoutCatelog.addView(popupView);
 								}
 							}
 
