@@ -50,6 +50,7 @@ public final class WebApiStub implements HttpHandler {
     private final List<JSONObject> inquiries = new ArrayList<>();
     private final List<Map<String, String>> contactMessages = new ArrayList<>();
     private final Map<String, Map<String, String>> devices = new HashMap<>();
+    private volatile boolean down;
 
     private WebApiStub() throws IOException, JSONException {
         seed = new JSONObject(new String(Files.readAllBytes(dir.resolve("data/seed.json")), StandardCharsets.UTF_8));
@@ -89,6 +90,11 @@ public final class WebApiStub implements HttpHandler {
         return context;
     }
 
+    /** While down, every script answers 503, as an overloaded or broken server does. */
+    public void setDown(boolean down) {
+        this.down = down;
+    }
+
     /** The messages contact_us_admin stored, oldest first. */
     public synchronized List<Map<String, String>> contactMessages() {
         return new ArrayList<>(contactMessages);
@@ -108,6 +114,9 @@ public final class WebApiStub implements HttpHandler {
             if (path.startsWith("/warehouse/")) {
                 Path file = dir.resolve("img").resolve(path.substring(path.lastIndexOf('/') + 1));
                 body = Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
+            } else if (down) {
+                status = 503;
+                body = "service unavailable".getBytes(StandardCharsets.UTF_8);
             } else {
                 String reply = answer(path, params(exchange));
                 body = reply == null ? null : reply.getBytes(StandardCharsets.UTF_8);
