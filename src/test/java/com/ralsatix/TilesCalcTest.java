@@ -33,10 +33,34 @@ public class TilesCalcTest {
         assertEquals("182", text(R.id.edtRequiredTiles));
     }
 
+    private String error(int id) {
+        return String.valueOf(((EditText) calc.findViewById(id)).getError());
+    }
+
     @Test
-    public void emptyLengthIsRequired() {
+    public void eachSideIsRequiredAndAtMostThreeDigits() {
         calculate("", "10", "8");
-        assertEquals("length required", ((EditText) calc.findViewById(R.id.edtLength)).getError().toString());
+        assertEquals("length required", error(R.id.edtLength));
+        calculate("1000", "10", "8");
+        assertEquals("to large length", error(R.id.edtLength));
+        calculate("12", "", "8");
+        assertEquals("width required", error(R.id.edtWidth));
+        calculate("12", "1000", "8");
+        assertEquals("to large width", error(R.id.edtWidth));
+        calculate("12", "10", "");
+        assertEquals("height required", error(R.id.edtHeight));
+        calculate("12", "10", "1000");
+        assertEquals("to large height", error(R.id.edtHeight));
         assertEquals("", text(R.id.edtAreaOfTile));
+    }
+
+    @Test
+    public void lowWallsSubtractTheSmallerAllowanceAndResetClearsAll() {
+        calculate("10", "12", "5");
+        assertEquals("231.0", text(R.id.edtAreaOfTile));
+        assertEquals("115", text(R.id.edtRequiredTiles));
+        calc.findViewById(R.id.btnReset).performClick();
+        assertEquals("", text(R.id.edtLength));
+        assertEquals("", text(R.id.edtRequiredTiles));
     }
 }
