@@ -17,14 +17,12 @@ import java.util.ArrayList;
  * Company tiles (logo and name) of Home's GridLayouts. Each tile takes an equal share of the
  * screen width for the column count; a tap opens the company profile.
  */
-public class AdapterDiamondSuppliersRecommHome extends BaseImageGridAdapter {
-	private ArrayList<BeanComDimondRecomm> list;
+public class AdapterDiamondSuppliersRecommHome extends BaseImageGridAdapter<BeanComDimondRecomm> {
 	private int column = 3;
 	private int orientation = Configuration.ORIENTATION_PORTRAIT;
 
 	public AdapterDiamondSuppliersRecommHome(Activity context, ArrayList<BeanComDimondRecomm> list) {
-		super(context);
-		this.list = list;
+		super(context, list);
 	}
 
 	public void setColumn(int column) {
@@ -33,16 +31,6 @@ public class AdapterDiamondSuppliersRecommHome extends BaseImageGridAdapter {
 
 	public void setOrientation(int orientation) {
 		this.orientation = orientation;
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
 	}
 
 	@Override

@@ -14,22 +14,10 @@ import java.util.ArrayList;
 /**
  * Exhibition events as image tiles; a tap opens the event's gallery.
  */
-public class AdapterExhibition extends BaseImageGridAdapter {
-	private ArrayList<BeanExhibition> list;
+public class AdapterExhibition extends BaseImageGridAdapter<BeanExhibition> {
 
 	public AdapterExhibition(Activity context, ArrayList<BeanExhibition> list) {
-		super(context);
-		this.list = list;
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
+		super(context, list);
 	}
 
 	@Override

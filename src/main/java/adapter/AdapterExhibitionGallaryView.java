@@ -9,24 +9,12 @@ import java.util.ArrayList;
 /**
  * One event's images; EventGallery handles the taps.
  */
-public class AdapterExhibitionGallaryView extends BaseImageGridAdapter {
-	private ArrayList<String> list;
+public class AdapterExhibitionGallaryView extends BaseImageGridAdapter<String> {
 	private String event_name;
 
 	public AdapterExhibitionGallaryView(Activity context, ArrayList<String> list, String event_name) {
-		super(context);
-		this.list = list;
+		super(context, list);
 		this.event_name = event_name;
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
 	}
 
 	@Override

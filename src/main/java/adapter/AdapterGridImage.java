@@ -7,25 +7,13 @@ import java.util.ArrayList;
 /**
  * One company album's images; GalleryView handles the taps. The email already ends with "/".
  */
-public class AdapterGridImage extends BaseImageGridAdapter {
-	private ArrayList<String> list;
+public class AdapterGridImage extends BaseImageGridAdapter<String> {
 	private String email, album_name;
 
 	public AdapterGridImage(Activity context, ArrayList<String> list, String email, String album_name) {
-		super(context);
-		this.list = list;
+		super(context, list);
 		this.email = email;
 		this.album_name = album_name;
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
 	}
 
 	@Override

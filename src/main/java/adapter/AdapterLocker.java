@@ -9,24 +9,12 @@ import java.util.ArrayList;
 /**
  * A company locker's files; LockerView handles the taps.
  */
-public class AdapterLocker extends BaseImageGridAdapter {
-	private ArrayList<BeanLocker> list;
+public class AdapterLocker extends BaseImageGridAdapter<BeanLocker> {
 	private String email;
 
 	public AdapterLocker(Activity context, ArrayList<BeanLocker> list, String email) {
-		super(context);
-		this.list = list;
+		super(context, list);
 		this.email = email;
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
 	}
 
 	@Override

@@ -15,17 +15,21 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
+import java.util.List;
+
 /**
  * Grid cell of one image and its caption, shared by the image grids; each subclass names the
- * image and caption of a position, and may wire the cell in bind.
+ * image and caption of a list item, and may wire the cell in bind.
  */
-public abstract class BaseImageGridAdapter extends BaseAdapter {
+public abstract class BaseImageGridAdapter<T> extends BaseAdapter {
 	protected Context context;
+	protected List<T> list;
 	private ImageLoader imageLoader = ImageLoader.getInstance();
 	private DisplayImageOptions options;
 
-	protected BaseImageGridAdapter(Context context) {
+	protected BaseImageGridAdapter(Context context, List<T> list) {
 		this.context = context;
+		this.list = list;
 		options = new DisplayImageOptions.Builder()
 				.showImageForEmptyUri(R.drawable.ic_launcher2)
 				.showImageOnFail(R.drawable.ic_launcher2)
@@ -43,6 +47,16 @@ public abstract class BaseImageGridAdapter extends BaseAdapter {
 
 	/** Called on every bind after the cell is filled. */
 	protected void bind(int position, View cell, ImageView image) {
+	}
+
+	@Override
+	public int getCount() {
+		return list.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return list.get(position);
 	}
 
 	@Override
