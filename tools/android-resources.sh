@@ -31,7 +31,7 @@ android_resource_apk=$PWD/$T/resources.ap_
 android_merged_assets=$PWD/$T/assets
 PROPS
 if [ ! -f $T/stub-trust.jks ]; then
-  hosts=$(awk '{for (i = 2; i <= NF; i++) printf "dns:%s,", $i}' stubs/hosts)
+  hosts=$(awk '/^#/ {next} {for (i = 2; i <= NF; i++) printf "dns:%s,", $i}' stubs/hosts)
   keytool -genkeypair -keystore $T/stub-server.jks -storepass stubpass -keypass stubpass -alias stub \
     -keyalg RSA -keysize 2048 -validity 3650 -dname CN=stub -ext "SAN=${hosts%,}" >/dev/null 2>&1
   keytool -exportcert -keystore $T/stub-server.jks -storepass stubpass -alias stub -file $T/stub.crt >/dev/null 2>&1
