@@ -43,10 +43,13 @@ public class StartTest {
         Intent next = launch(new Intent(Intent.ACTION_MAIN));
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Successfully registered", latestToast());
-        String regId = GCMRegistrar.getRegistrationId(Robolectric.setupActivity(MainActivity.class));
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        String regId = GCMRegistrar.getRegistrationId(main);
         assertTrue(regId.startsWith("reg-"));
         waitFor("the device on the server", () -> server.device(IMEI) != null);
+        Helpers.idleFor(1000);
         assertEquals(regId, server.device(IMEI).get("regId"));
+        assertEquals(regId, new AppBaseActivity().getGCMId(main));
     }
 
     @Test
