@@ -36,18 +36,25 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
-    @Test
-    public void start() throws Exception {
-        WebApiStub.start();
+    /** The phone's IMEI, which the app sends when it registers the device for push. */
+    public static final String IMEI = "356938035643809";
+
+    /** The user grants the five runtime permissions SplashScreen asks for; the phone has an IMEI. */
+    public static Application grantPermissions() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE);
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("356938035643809");
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(IMEI);
+        return app;
+    }
 
-        Activity splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
-        System.out.println("Screen: SplashScreen (" + splash.getTitle() + ")");
-        ShadowApplication shadowApp = shadowOf(app);
+    /**
+     * Lets the splash run its course, playing Android's part for each started GCMIntentService
+     * intent, and returns the screen it starts, or null if it starts none within 20 s.
+     */
+    public static Intent runSplash(Activity splash) throws InterruptedException {
+        ShadowApplication shadowApp = shadowOf(RuntimeEnvironment.getApplication());
         Intent next = null;
         for (int i = 0; i < 400 && next == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -59,6 +66,16 @@ public class StartApp {
             next = shadowOf(splash).getNextStartedActivity();
             Thread.sleep(20);
         }
+        return next;
+    }
+
+    @Test
+    public void start() throws Exception {
+        WebApiStub.start();
+        grantPermissions();
+        Activity splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        System.out.println("Screen: SplashScreen (" + splash.getTitle() + ")");
+        Intent next = runSplash(splash);
         if (next == null) {
             throw new AssertionError("SplashScreen started no screen");
         }

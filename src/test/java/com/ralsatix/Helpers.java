@@ -5,23 +5,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import webstub.StartApp;
 import webstub.WebApiStub;
 
 /**
@@ -29,7 +26,7 @@ import webstub.WebApiStub;
  * the user's and Android's parts (permissions, started screens and services).
  */
 final class Helpers {
-    static final String IMEI = "356938035643809";
+    static final String IMEI = StartApp.IMEI;
 
     private Helpers() {
     }
@@ -44,14 +41,8 @@ final class Helpers {
         }
     }
 
-    /** The user has granted the five runtime permissions SplashScreen asks for; the phone has an IMEI. */
     static Application grantPermissions() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.READ_PHONE_STATE);
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(IMEI);
-        return app;
+        return StartApp.grantPermissions();
     }
 
     /** Runs the main looper, with the clock, until the condition holds; fails after 20 s. */
@@ -101,16 +92,12 @@ final class Helpers {
 
     /** Plays Android's part for started GCMIntentService intents, until a screen is started. */
     static Intent runSplash(Activity splash) {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent[] next = new Intent[1];
-        waitFor("the splash to open a screen", () -> {
-            Intent service = shadowOf(app).getNextStartedService();
-            if (service != null) {
-                Robolectric.buildService(GCMIntentService.class, service).create().startCommand(0, 1);
-            }
-            next[0] = shadowOf(splash).getNextStartedActivity();
-            return next[0] != null;
-        });
-        return next[0];
+        try {
+            Intent next = StartApp.runSplash(splash);
+            assertNotNull("the splash opened no screen", next);
+            return next;
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 }
