@@ -32,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+
 import company.view.fading.CompanyView;
 import webstub.WebApiStub;
 
@@ -40,13 +42,26 @@ public class CompanyTest {
     private final WebApiStub server = Helpers.server();
     private final Application app = Helpers.grantPermissions();
 
-    /** Opens a company profile as a list row does, and waits for its details. */
-    static CompanyView profile(String comId, String name, String plan) {
+    /** Opens a company profile as a list row does. */
+    private static CompanyView launch(String comId, String name, String plan) {
         Intent intent = new Intent().putExtra("cover", "cover.png").putExtra("com_img", "logo_blue.png")
                 .putExtra("com_name", name).putExtra("com_id", comId).putExtra("plan", plan);
-        CompanyView profile = Robolectric.buildActivity(CompanyView.class, intent).setup().get();
+        return Robolectric.buildActivity(CompanyView.class, intent).setup().get();
+    }
+
+    /** Opens a company profile and waits for its details. */
+    static CompanyView profile(String comId, String name, String plan) {
+        CompanyView profile = launch(comId, name, plan);
         waitFor("the profile", () -> text(profile, R.id.txtPlanMain).endsWith("Account"));
         return profile;
+    }
+
+    /** The retry text, where the user can see it. */
+    private static ArrayList<View> retryText(CompanyView profile) {
+        ArrayList<View> shown = new ArrayList<>();
+        profile.getWindow().getDecorView().findViewsWithText(shown, "Failed to load data please click here",
+                View.FIND_VIEWS_WITH_TEXT);
+        return shown;
     }
 
     private static Intent shared(Intent chooser) {
@@ -72,6 +87,21 @@ public class CompanyTest {
 
         profile.findViewById(R.id.btnInquiryCompany).performClick();
         assertEquals("1", startedBy(profile, Inquiry.class).getStringExtra("com_id"));
+    }
+
+    @Test
+    public void failedProfileLoadShowsARetryThatLoadsAgain() {
+        server.setDown(true);
+        CompanyView profile = launch("1", "Azure Ceramics", "premium");
+        waitFor("the retry text", () -> !retryText(profile).isEmpty());
+        Helpers.idleFor(500);
+        assertEquals(1, retryText(profile).size());
+
+        server.setDown(false);
+        retryText(profile).get(0).performClick();
+        waitFor("the profile", () -> text(profile, R.id.txtPlanMain).endsWith("Account"));
+        assertEquals("Floor Tiles, Wall Tiles", text(profile, R.id.txtCategoryComapnyView));
+        assertTrue(retryText(profile).isEmpty());
     }
 
     @Test

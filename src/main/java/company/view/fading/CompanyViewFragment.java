@@ -392,7 +392,9 @@ import me.zhanghai.android.materialprogressbar.IndeterminateProgressDrawable;
 					@Override
 					public void onFinish() {
 						mprogressBar.setVisibility(View.GONE);
-						mContentOverlay.setVisibility(View.GONE);
+						// The overlay stays while it shows the retry text.
+						if (mTextViewOverlay.getVisibility() != View.VISIBLE)
+							mContentOverlay.setVisibility(View.GONE);
 					}
 					@Override
 					public void onFailur(byte[] responseBody,Throwable error) {
