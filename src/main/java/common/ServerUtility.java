@@ -85,6 +85,7 @@ public class ServerUtility {
             @Override
             public void onFailur(byte[] responseBody, Throwable error) {
                 intent.putExtra("login_status", "failed");
+                context.sendBroadcast(intent);
                 error.printStackTrace();
                 super.onFailur(responseBody, error);
             }

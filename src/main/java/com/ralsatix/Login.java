@@ -12,6 +12,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.google.android.gcm.GCMRegistrar;
 import com.loopj.android.http.RequestParams;
 
 import common.CeramicConfig;
@@ -142,13 +143,24 @@ public class Login extends AppBaseActivity {
 
 	}
 
-	private void registerForGCM(String com_id) {
+	private void registerForGCM(final String com_id) {
 
 		if (!getGCMId(this).equals("")) {
 			new ServerUtility().registerApplicationOnServer(this,
 					getGCMId(this), com_id);
 			
 		} else {
+			// Once GCM has registered, the id it stored is registered on the server with com_id.
+			registerReceiver(new BroadcastReceiver() {
+
+				@Override
+				public void onReceive(Context context, Intent intent) {
+					if (intent.getStringExtra("GCM_REGISTER").equals("success")) {
+						new ServerUtility().registerApplicationOnServer(Login.this,
+								GCMRegistrar.getRegistrationId(Login.this), com_id);
+					}
+				}
+			}, new IntentFilter(SplashScreen.INTENT_FILTER_ACTION_FOR_GCM_REGISTER));
 			new RegisterForGCM(Login.this).execute();
 		}
 

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import common.ServerUtility;
 import webstub.WebApiStub;
 
 /** The checks the forms and the password screens make before and after asking the server. */
@@ -58,7 +59,7 @@ public class ChecksTest {
     }
 
     @Test
-    public void loginNeedsAValidEmailAndPasswordAndRejectsAWrongOne() {
+    public void loginNeedsAValidEmailAndPasswordRejectsAWrongOneAndSaysWhenRegisteringFails() {
         Login login = Robolectric.buildActivity(Login.class).setup().get();
         login.findViewById(R.id.btnLogin).performClick();
         assertEquals("EMAIL IS REQUIRED", String.valueOf(field(login, R.id.edtEmailLogin).getError()));
@@ -71,6 +72,11 @@ public class ChecksTest {
         field(login, R.id.edtPasswordLogin).setText("wrong");
         login.findViewById(R.id.btnLogin).performClick();
         waitFor("the answer", () -> "Invalide email or password".equals(latestToast()));
+        assertFalse(login.isFinishing());
+
+        server.setDown(true);
+        new ServerUtility().registerApplicationOnServer(login, "reg-1", "1");
+        waitFor("the failure", () -> "Something wrong try later".equals(latestToast()));
         assertFalse(login.isFinishing());
     }
 

@@ -1,5 +1,6 @@
 package com.ralsatix;
 
+import static com.ralsatix.Helpers.IMEI;
 import static com.ralsatix.Helpers.latestToast;
 import static com.ralsatix.Helpers.startedBy;
 import static com.ralsatix.Helpers.text;
@@ -9,6 +10,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -22,6 +24,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import beans.BeanCategorySelectDrawer;
+
+import com.google.android.gcm.GCMRegistrar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -119,10 +123,18 @@ public class MainTest {
         assertEquals(View.VISIBLE, main.getFilterClickView().getVisibility());
     }
 
+    /** First launch: the permissions are granted in the splash's dialog, and no push id is stored yet. */
     @Test
-    public void loginStoresTheCompanyUntilLogout() {
-        prefs.insertGCMID(app, "reg-started-before");
-        MainActivity main = openMain();
+    public void firstLaunchLoginRegistersForPushAndStoresTheCompanyUntilLogout() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.READ_PHONE_STATE);
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        String[] asked = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
+        Helpers.grantPermissions();
+        int[] granted = new int[asked.length]; // all PERMISSION_GRANTED (0)
+        splash.onRequestPermissionsResult(SplashScreen.REQUEST_ID_MULTIPLE_PERMISSIONS, asked, granted);
+        MainActivity main = Helpers.open(splash, MainActivity.class);
         assertTrue(menu(main).findItem(R.id.menuLogin).isVisible());
         main.onOptionsItemSelected(menu(main).findItem(R.id.menuLogin));
         Intent request = startedBy(main, Login.class);
@@ -130,8 +142,20 @@ public class MainTest {
         ((EditText) login.findViewById(R.id.edtEmailLogin)).setText("azure@tiles.test");
         ((EditText) login.findViewById(R.id.edtPasswordLogin)).setText("azure123");
         login.findViewById(R.id.btnLogin).performClick();
+
+        // Android's part: GCM hands the new id to GCMIntentService, which registers it with no
+        // com_id and broadcasts its success; the main looper, which delivers that broadcast to
+        // Login, runs again once the first registration has reached the server.
+        waitFor("the push registration", () -> shadowOf(app).peekNextStartedService() != null);
+        Robolectric.buildService(GCMIntentService.class).create().get().onStartCommand(shadowOf(app).getNextStartedService(), 0, 1);
+        String regId = GCMRegistrar.getRegistrationId(app);
+        for (int i = 0; i < 400 && (server.device(IMEI) == null || !regId.equals(server.device(IMEI).get("regId"))); i++) {
+            Thread.sleep(50);
+        }
         waitFor("the login", login::isFinishing);
         assertEquals("Login successfully", latestToast());
+        assertEquals(regId, server.device(IMEI).get("regId"));
+        assertEquals("1", server.device(IMEI).get("com_id"));
         shadowOf(main).receiveResult(request, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
 
         assertTrue(prefs.checkLogin(main));
