@@ -50,6 +50,7 @@ public final class WebApiStub implements HttpHandler {
     private final List<JSONObject> inquiries = new ArrayList<>();
     private final List<Map<String, String>> contactMessages = new ArrayList<>();
     private final Map<String, Map<String, String>> devices = new HashMap<>();
+    private final Map<String, Integer> requests = new HashMap<>();
     private volatile boolean down;
 
     private WebApiStub() throws IOException, JSONException {
@@ -105,11 +106,19 @@ public final class WebApiStub implements HttpHandler {
         return devices.get(imei);
     }
 
+    /** How many requests a script (its file name) has had, answered or not. */
+    public synchronized int requests(String script) {
+        return requests.getOrDefault(script, 0);
+    }
+
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         byte[] body;
         int status = 200;
         String path = exchange.getRequestURI().getPath();
+        synchronized (this) {
+            requests.merge(path.substring(path.lastIndexOf('/') + 1), 1, Integer::sum);
+        }
         try {
             if (path.startsWith("/warehouse/")) {
                 Path file = dir.resolve("img").resolve(path.substring(path.lastIndexOf('/') + 1));

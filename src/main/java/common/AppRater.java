@@ -2,6 +2,7 @@ package common;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -86,7 +87,11 @@ public class AppRater {
             public void onClick(View v) {
             	        		
             	// Opens the store listing through the market scheme for this package.
-            	mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + APP_PNAME))); 
+            	try {
+            		mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + APP_PNAME)));
+            	} catch (ActivityNotFoundException e) {
+            		// No app on this device opens store links.
+            	}
             	dialog.dismiss();
             }
         });        

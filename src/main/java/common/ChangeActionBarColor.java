@@ -50,9 +50,11 @@ public final class ChangeActionBarColor {
 			// directly.
 			if(oldBackground==null){
 				
-				if(Build.VERSION.SDK_INT<17)
+				if(Build.VERSION.SDK_INT<17) {
 					layerDrawable.setCallback(drawableCallback);
-				else
+					// Nothing else invalidates it, so the callback is asked to set it once.
+					layerDrawable.invalidateSelf();
+				} else
 					actionBar1.setBackgroundDrawable(layerDrawable);
 				
 			}else{

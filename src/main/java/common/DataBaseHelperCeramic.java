@@ -89,10 +89,12 @@ public class DataBaseHelperCeramic extends SQLiteOpenHelper{
 			Cursor cursor = db.rawQuery("SELECT * FROM "+TABLE_NAME_CATEGORY, null);
 			// No first row means the table is empty.
 			if(cursor.moveToFirst() != true){
+				cursor.close();
 				db.close();
 				return true;
 			}
 			
+			cursor.close();
 			db.close();
 			return false;
 			
@@ -103,9 +105,11 @@ public class DataBaseHelperCeramic extends SQLiteOpenHelper{
 			SQLiteDatabase db=this.getReadableDatabase();
 			Cursor cursor = db.rawQuery("SELECT * FROM "+TABLE_NAME_SIZE, null);
 			if(cursor.moveToFirst() != true){
+				cursor.close();
 				db.close();
 				return true;
 			}
+			cursor.close();
 			db.close();
 			return false;
 			

@@ -444,8 +444,7 @@ public final class JsonParser {
     }
 
     /**
-     * The last non-empty "com_email" replaces the text built so far. Then a "/" is appended for
-     * every element, whether its email was empty or not.
+     * The last non-empty "com_email" followed by "/", the folder prefix of the company's files.
      */
     public String doParseEmailCompanyView(String companyViewResult) {
         String email = "";
@@ -457,10 +456,7 @@ public final class JsonParser {
             for (int i = 0; i < jsonArray.length(); i++) {
                 jsonObj = jsonArray.getJSONObject(i);
                 if (!jsonObj.getString("com_email").equals(""))
-                    email = jsonObj.getString("com_email");
-                // The slash is added even on iterations that did not replace the value. With
-                // elements "a@b" then "" the result is "a@b//". Trim does not remove slashes.
-                email += "/";
+                    email = jsonObj.getString("com_email") + "/";
             }
         } catch (Exception e) {
             e.printStackTrace();

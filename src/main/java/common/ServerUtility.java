@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.widget.Toast;
 
@@ -20,6 +22,9 @@ public class ServerUtility {
     public interface OnGCMRegisterListner {
         void onRegister();
     }
+
+    /** The pause before a failed request is sent again, in milliseconds. */
+    public static final long RETRY_DELAY_MS = 5000;
 
     private OnGCMRegisterListner gcmRegisterListner = null;
     OnLogOutListner logOutListner;
@@ -46,8 +51,13 @@ public class ServerUtility {
             @Override
             public void onFailur(byte[] responseBody, Throwable error) {
                 error.printStackTrace();
-                // Retry the registration until it succeeds
-                register(context, regId, com_id);
+                // Retry the registration until it succeeds, a pause after each failure
+                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        register(context, regId, com_id);
+                    }
+                }, RETRY_DELAY_MS);
                 super.onFailur(responseBody, error);
             }
 

@@ -4,6 +4,7 @@ import adapter.AdapterCompanyListFragment;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import common.CheckResponse;
 import common.CustomResponseHandler;
 import common.FragmentInterface;
 import common.JsonParser;
+import common.ServerUtility;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,6 +57,7 @@ public class CompanyList extends BaseFragment implements FragmentInterface {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
+            cid = getArguments().getString(ARG_CID);
             sizeId = savedInstanceState.getString("sizeId");
             client = new AsyncHttpClient();
             start_limit_map = new HashMap<String, Integer>();
@@ -125,9 +128,15 @@ public class CompanyList extends BaseFragment implements FragmentInterface {
 
                     @Override
                     public void onFailur(byte[] arg0, Throwable arg1) {
-                        // Retry the same request
-                        load(cid, size_id, start_limit, total_records_limit,
-                                removeViewTag);
+                        // Retry the same request after a pause, while the list is still shown
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (isAdded())
+                                    load(cid, size_id, start_limit, total_records_limit,
+                                            removeViewTag);
+                            }
+                        }, ServerUtility.RETRY_DELAY_MS);
                         super.onFailur(arg0, arg1);
                     }
 

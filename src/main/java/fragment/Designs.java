@@ -57,6 +57,12 @@ public class Designs extends BaseFragment {
 
 
     @Override
+    public void onDestroyView() {
+        getActivity().unregisterReceiver(receiverFilter);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onConfigurationChanged(Configuration newConfig) {
 
         // Checks the orientation of the screen

@@ -332,9 +332,12 @@ public class Home extends BaseFragment {
 
     /**
      * The first move happens at once, then one every given number of seconds; 4 gives a 4000 ms
-     * period. Any earlier timer is replaced without being cancelled.
+     * period. Any earlier timer is cancelled first.
      */
     public void pageSwitcher(int seconds) {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.scheduleAtFixedRate(new RemindTask(), 0, seconds * 1000);
     }

@@ -71,7 +71,7 @@ public class Map extends SupportMapFragment implements OnMapReadyCallback {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view=inflater.inflate(R.layout.fragment_map,container,false);
+        View view=super.onCreateView(inflater,container,savedInstanceState);
         // Gets to GoogleMap from the MapView and does initialization stuff
         getMapAsync((OnMapReadyCallback) this);
         return view;

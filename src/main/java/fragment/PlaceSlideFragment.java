@@ -27,8 +27,8 @@ public final class PlaceSlideFragment extends BaseFragment {
     String img;
 
     /**
-     * This constructor leaves img and options null, so a slide built this way has no file name and
-     * no display options.
+     * Used when the system recreates the slide: img comes back from the arguments, and options
+     * stay null, so the loader's defaults apply.
      */
     public PlaceSlideFragment() {
         super();
@@ -41,6 +41,9 @@ public final class PlaceSlideFragment extends BaseFragment {
     public PlaceSlideFragment(String img) {
         super();
         this.img=img;
+        Bundle args=new Bundle();
+        args.putString("img",img);
+        setArguments(args);
         imageLoader=ImageLoader.getInstance();
 
         // creating options
@@ -64,6 +67,7 @@ public final class PlaceSlideFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        img=getArguments().getString("img");
     }
 
     @Override

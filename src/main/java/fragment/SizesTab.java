@@ -1,6 +1,7 @@
 package fragment;
 
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -21,6 +22,7 @@ import com.loopj.android.http.RequestParams;
 import common.CustomResponseHandler;
 import common.FragmentInterface;
 import common.JsonParser;
+import common.ServerUtility;
 
 import java.util.ArrayList;
 
@@ -119,11 +121,17 @@ public class SizesTab extends BaseFragment {
 
             }
 
-            // Each failure sends the same request again at once, while the progress bar stays
-            // visible.
+            // Each failure sends the same request again after a pause, while the tab is still
+            // shown; the progress bar stays visible.
             @Override
             public void onFailur(byte[] responseBody, Throwable error) {
-                load();
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (isAdded())
+                            load();
+                    }
+                }, ServerUtility.RETRY_DELAY_MS);
                 super.onFailur(responseBody, error);
             }
         });

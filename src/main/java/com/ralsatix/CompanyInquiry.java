@@ -53,6 +53,8 @@ public class CompanyInquiry extends AppBaseActivity {
 	@Override
 	protected void onDestroy() {
 		unRegisterBaseActivityReciever(this);
+		MyDialog.dismiss();
+		mAd.destroy(this);
 		super.onDestroy();
 	}
 
@@ -165,8 +167,8 @@ public class CompanyInquiry extends AppBaseActivity {
 	@SuppressWarnings("deprecation")
 	private void next() {
 
-		// Builds the screen and posts com_id to fetch the inquiries. It runs only from the
-		// rewarded-video close callback.
+		// Builds the screen and posts com_id to fetch the inquiries. It runs from the
+		// rewarded-video close callback, or when no video could be shown.
 		loadAds(getApplicationContext());
 
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -206,6 +208,8 @@ public class CompanyInquiry extends AppBaseActivity {
 							listViewComInquiry.setAdapter(adapter);
 						} catch (Exception e) {
 							e.printStackTrace();
+							txtMessage.setVisibility(View.VISIBLE);
+							txtMessage.setText("Failed to load data please try again.");
 						}
 					}
 
@@ -221,8 +225,7 @@ public class CompanyInquiry extends AppBaseActivity {
 					public void onFailur(byte[] responseBody, Throwable e) {
 						e.printStackTrace();
 						pBarComInquiry.setVisibility(View.GONE);
-						// txtMessage was set to GONE in next(), so this text is set while the view
-						// is still hidden.
+						txtMessage.setVisibility(View.VISIBLE);
 						txtMessage.setText("Failed to load data please try again.");
 						super.onFailur(responseBody, e);
 					}
@@ -293,7 +296,8 @@ public class CompanyInquiry extends AppBaseActivity {
 
 	/**
 	 * Shows the rewarded video if it is ready. Otherwise it retries once after 3000 ms, falls back
-	 * to the interstitial, and if neither is ready just closes the loading dialog.
+	 * to the interstitial, and if neither is ready just closes the loading dialog; without a video
+	 * the inquiries load at once.
 	 */
 	public void StartAd() {
 		if (mAd.isLoaded()) {
@@ -312,8 +316,10 @@ public class CompanyInquiry extends AppBaseActivity {
 					} else if (mInterstitialAd.isLoaded()) {
 						mInterstitialAd.show();
 						pd.dismiss();
+						next();
 					} else {
 						pd.dismiss();
+						next();
 					}
 				}
 			}, 3000);

@@ -53,10 +53,10 @@ public class ContactAdmin extends AppBaseActivity {
 				((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
 						.hideSoftInputFromWindow(v.getWindowToken(), 0);
 
-				String fullName = edtFullNameInquiry.getText().toString();
-				String email = edtEmailInquiry.getText().toString();
-				String contactNo = edtContactNoInquiry.getText().toString();
-				String msg = edtMsgInquiry.getText().toString();
+				String fullName = edtFullNameInquiry.getText().toString().trim();
+				String email = edtEmailInquiry.getText().toString().trim();
+				String contactNo = edtContactNoInquiry.getText().toString().trim();
+				String msg = edtMsgInquiry.getText().toString().trim();
 
 				// Only the first failing field is flagged and focused. Each later branch clears
 				// the error of the field checked before it.
@@ -69,7 +69,7 @@ public class ContactAdmin extends AppBaseActivity {
 					edtEmailInquiry.requestFocus();
 
 				} else if (!email
-						.matches("[A-Z0-9a-z\\._%+-]+@([A-Za-z0-9-]+\\.)+[A-Za-z]{2,4}")) {
+						.matches("[A-Z0-9a-z\\._%+-]+@([A-Za-z0-9-]+\\.)+[A-Za-z]{2,}")) {
 					edtEmailInquiry.setError(null);
 					// The earlier error is cleared, then replaced with the format error.
 					edtEmailInquiry.setError("INVALID EMAIL");
@@ -88,8 +88,7 @@ public class ContactAdmin extends AppBaseActivity {
 					edtMsgInquiry.setError(null);
 					progressdialog.show();
 
-					// Values are trimmed only when sent. Whitespace-only input passes the empty
-					// checks above and is sent as an empty string.
+					// Values were trimmed when read, so whitespace-only input failed the checks above.
 					RequestParams params = new RequestParams();
 					params.put("full_name", fullName.trim());
 					params.put("email", email.trim());

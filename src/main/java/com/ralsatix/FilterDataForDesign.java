@@ -199,6 +199,9 @@ public class FilterDataForDesign extends AppBaseActivity {
 		try
 		{
 			listCat=parser.doParseSpinnerCategory(response);
+			// A reply the parser could not read is not kept, so the next opening fetches it again.
+			if(listCat.isEmpty())
+				_RESPONSE=null;
 			adapterSpinnerCat=new AdapterSpinnerCategory(FilterDataForDesign.this, R.layout.spinner_rows, listCat);
 			
 			listSize=parser.doParseSpinnerSize(response);

@@ -211,7 +211,7 @@ public class GalleryView extends AppBaseActivity {
 					public void onSuccess(String response) {
 						try {
 
-							// A parse failure leaves listImg null and the progress bar spinning.
+							// A parse failure leaves listImg null and hides the progress bar.
 							// Tapping a cell is impossible then, because no adapter is set.
 							listImg = new JsonParser()
 									.doParseGridImage(response);
@@ -222,6 +222,7 @@ public class GalleryView extends AppBaseActivity {
 
 						} catch (Exception e) {
 							e.printStackTrace();
+							pBarGalleryView.setVisibility(View.GONE);
 						}
 					}
 
@@ -229,6 +230,8 @@ public class GalleryView extends AppBaseActivity {
 					public void onFailur(byte[] responseBody, Throwable error) {
 
 						error.printStackTrace();
+						pBarGalleryView.setVisibility(View.GONE);
+						showToast("Something wrong try again");
 						super.onFailur(responseBody, error);
 
 					}

@@ -65,11 +65,11 @@ public class Inquiry extends AppBaseActivity {
 				imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 
 				final String fullName = edtFullNameInquiry.getText()
-						.toString();
-				final String email = edtEmailInquiry.getText().toString();
+						.toString().trim();
+				final String email = edtEmailInquiry.getText().toString().trim();
 				
-				final String contactNo = edtContactNoInquiry.getText().toString();
-				final String msg = edtMsgInquiry.getText().toString();
+				final String contactNo = edtContactNoInquiry.getText().toString().trim();
+				final String msg = edtMsgInquiry.getText().toString().trim();
 
 				// Fields are checked in screen order, and only the first failure is flagged. Each
 				// branch clears the error of the field before it, so fixed fields lose their red
@@ -84,7 +84,7 @@ public class Inquiry extends AppBaseActivity {
 					edtEmailInquiry.requestFocus();
 
 				} else if (!(email
-						.matches("[A-Z0-9a-z\\._%+-]+@([A-Za-z0-9-]+\\.)+[A-Za-z]{2,4}"))) {
+						.matches("[A-Z0-9a-z\\._%+-]+@([A-Za-z0-9-]+\\.)+[A-Za-z]{2,}"))) {
 					edtEmailInquiry.setError(null);
 					edtEmailInquiry.setError("INVALID EMAIL");
 					edtEmailInquiry.requestFocus();
@@ -115,7 +115,7 @@ public class Inquiry extends AppBaseActivity {
 					
 					
 
-					CeramicConfig.client.post("http://www.sample-service.example/app_web/send_inquiry.php", params, new CustomResponseHandler() {
+					CeramicConfig.client.post("https://www.sample-service.example/app_web/send_inquiry.php", params, new CustomResponseHandler() {
 
 
 						@Override

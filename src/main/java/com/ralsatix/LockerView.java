@@ -142,6 +142,7 @@ public class LockerView extends AppBaseActivity {
 										pBarLocker.setVisibility(View.GONE);
 									} catch (Exception e) {
 										e.printStackTrace();
+										pBarLocker.setVisibility(View.GONE);
 									}
 
 								}
@@ -150,6 +151,8 @@ public class LockerView extends AppBaseActivity {
 								public void onFailur(byte[] responseBody,
 										Throwable error) {
 									error.printStackTrace();
+									pBarLocker.setVisibility(View.GONE);
+									showToast("Something wrong try again");
 								}
 							});
 

@@ -156,6 +156,7 @@ public class Login extends AppBaseActivity {
 				@Override
 				public void onReceive(Context context, Intent intent) {
 					if (intent.getStringExtra("GCM_REGISTER").equals("success")) {
+						unregisterReceiver(this);
 						new ServerUtility().registerApplicationOnServer(Login.this,
 								GCMRegistrar.getRegistrationId(Login.this), com_id);
 					}
@@ -164,6 +165,12 @@ public class Login extends AppBaseActivity {
 			new RegisterForGCM(Login.this).execute();
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(receiverLogin);
+		super.onDestroy();
 	}
 
 	@Override

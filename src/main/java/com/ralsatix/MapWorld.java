@@ -152,7 +152,7 @@ public class MapWorld extends AppBaseActivity implements OnMapReadyCallback {
 						Marker marker = googleMap.addMarker(markerOptions);
 						list.put(marker.getId(), beanMapData);
 						loadMapImage(com_img_url, marker);
-						if (i == 1) {
+						if (i == 0) {
 
 							googleMap.moveCamera(CameraUpdateFactory
 									.newLatLngZoom(latLng, 15.0f));

@@ -125,8 +125,8 @@ public class SplashScreen extends AppBaseActivity {
     }
 
     /**
-     * Registers the receiver and GCM listener, then routes through loadAction. finish() at the end
-     * runs in every branch, even while the registration dialog is showing.
+     * Registers the receiver and GCM listener, then routes through loadAction. While the
+     * registration dialog is showing, the activity stays until onRegister finishes it.
      */
     private void HomeScreen() {
         // Cleared first so the other pending delayed callback does nothing.
@@ -165,6 +165,7 @@ public class SplashScreen extends AppBaseActivity {
                 showToast("Successfully registered");
 
                 dialog.dismiss();
+                finish();
             }
         });
         // An empty regId means this device has not registered yet. The dialog stays up until
@@ -186,13 +187,13 @@ public class SplashScreen extends AppBaseActivity {
 
                 loadAction();
             }
+            finish();
         }
-        finish();
     }
 
     /**
-     * Opens MainActivity but keeps this activity alive. The ad listener's onAdClosed finishes it
-     * later.
+     * Opens MainActivity but keeps this activity alive. HomeScreen, or onRegister after a
+     * registration, finishes it.
      */
     private void HomeScreenWithoutFinish() {
         Ad_Show = false;
@@ -213,13 +214,12 @@ public class SplashScreen extends AppBaseActivity {
         Ad_Show = true;
 
         interstitialAd.setAdListener(new AdListener() {
-            // Opens MainActivity underneath first, so closing the ad shows it directly. Ad_Show is
-            // cleared before show() so the timeout path stays inactive.
+            // Ad_Show is cleared before show() so the timeout path stays inactive; closing the ad
+            // carries on through HomeScreen.
             public void onAdLoaded() {
 
                 // Show Ads
                 if (interstitialAd.isLoaded() && Ad_Show) {
-                    HomeScreenWithoutFinish();
                     Ad_Show = false;
                     interstitialAd.show();
                     // Zero animations keep the switch to the ad from showing a transition.
@@ -245,9 +245,9 @@ public class SplashScreen extends AppBaseActivity {
 
             @Override
             public void onAdClosed() {
-                // Ends the splash once the user dismisses the ad. MainActivity was already started
-                // in onAdLoaded.
-                finish();
+                // Once the user dismisses the ad, the splash registers for push and routes the
+                // launch as it does when no ad loads.
+                HomeScreen();
             }
 
             @Override
@@ -326,9 +326,8 @@ public class SplashScreen extends AppBaseActivity {
             } else if (query.contains("=") && query.contains("company=")) {
                 if (query.contains("company=")) {
 
-                    // Takes the text after the first '='. For "company=abc" this gives "abc". Any
-                    // further '=' cuts the alias short.
-                    String s_alias = query.split("=")[1];
+                    // The value of the "company" parameter; for "company=abc" this gives "abc".
+                    String s_alias = uri.getQueryParameter("company");
 
                     s_alias = s_alias.trim();
 
@@ -399,6 +398,15 @@ public class SplashScreen extends AppBaseActivity {
 
 
     @Override
+    protected void onDestroy() {
+        // The receiver is registered once HomeScreen has run, which also sets utility.
+        if (utility != null) {
+            unregisterReceiver(gcmRegisterReciever);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onPause() {
 
 
@@ -465,8 +473,8 @@ public class SplashScreen extends AppBaseActivity {
                     // result, meaning the request was interrupted, skips all handling.
                     for (int i = 0; i < permissions.length; i++)
                         perms.put(permissions[i], grantResults[i]);
-                    // All five must be granted to continue. MainActivity is started directly, not
-                    // through setView.
+                    // All five must be granted to continue, through setView as on a launch
+                    // with the permissions already granted.
                     if (perms.get(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                             && perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                             && perms.get(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
@@ -475,7 +483,7 @@ public class SplashScreen extends AppBaseActivity {
 
                         // All Permissions Granted
 
-                        startActivity(new Intent(SplashScreen.this, MainActivity.class));
+                        setView();
                         Toast.makeText(SplashScreen.this, "Permission_Granted", Toast.LENGTH_SHORT).show();
 
                     } else {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -45,7 +46,7 @@ public class ChecksTest {
         field(form, fields[0]).setText("Asha");
         form.findViewById(send).performClick();
         assertEquals(errors[1], String.valueOf(field(form, fields[1]).getError()));
-        field(form, fields[1]).setText("asha@home.example");
+        field(form, fields[1]).setText("asha@home");
         form.findViewById(send).performClick();
         assertEquals(errors[2], String.valueOf(field(form, fields[1]).getError()));
         field(form, fields[1]).setText("asha@home.test");
@@ -81,7 +82,7 @@ public class ChecksTest {
     }
 
     @Test
-    public void lockerRefusesAWrongPasswordAndSaysWhenThereIsNone() {
+    public void lockerRefusesAWrongPasswordAndSaysWhenThereIsNoneOrTheRequestFails() {
         LockerView locker = CompanyTest.locker("");
         assertEquals("password is required", String.valueOf(field(locker, R.id.edtLocker).getError()));
         field(locker, R.id.edtLocker).setText("guess");
@@ -93,5 +94,10 @@ public class ChecksTest {
         field(none, R.id.edtLocker).setText("anything");
         none.findViewById(R.id.btnLocker).performClick();
         waitFor("the answer", () -> "Not created locker".equals(latestToast()));
+
+        server.setDown(true);
+        none.findViewById(R.id.btnLocker).performClick();
+        waitFor("the failure", () -> "Something wrong try again".equals(latestToast()));
+        assertEquals(View.GONE, none.findViewById(R.id.pBarLocker).getVisibility());
     }
 }

@@ -34,6 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
+import common.JsonParser;
+
 import company.view.fading.CompanyView;
 import webstub.WebApiStub;
 
@@ -213,5 +215,12 @@ public class CompanyTest {
         assertEquals(1, pager.getCurrentItem());
         assertEquals(View.GONE, full.findViewById(R.id.imgNextLocker).getVisibility());
         assertTrue(full.findViewById(R.id.imgBackLocker).getVisibility() == View.VISIBLE);
+    }
+
+
+    @Test
+    public void companyEmailIsTheFolderOfItsFilesWithOneSlash() {
+        String reply = "{\"com_de\":[{\"com_email\":\"azure@tiles.test\"},{\"com_email\":\"\"}]}";
+        assertEquals("azure@tiles.test/", new JsonParser().doParseEmailCompanyView(reply));
     }
 }

@@ -90,6 +90,14 @@ public class InquiryTest {
     }
 
     @Test
+    public void failedInquiryLoadSaysSo() {
+        CompanyInquiry inquiries = startVideo("1");
+        server.setDown(true);
+        watchedList(inquiries);
+        assertEquals("Failed to load data please try again.", text(inquiries, R.id.txtMessageComInquiry));
+    }
+
+    @Test
     public void closingTheVideoEarlyGoesHomeWithoutTheList() {
         CompanyInquiry inquiries = startVideo("1");
         MobileAds.getRewardedVideoAdInstance(inquiries).endPlayback(false);

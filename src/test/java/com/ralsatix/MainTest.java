@@ -10,7 +10,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -33,6 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import common.ServerUtility;
+
+import fragment.CompanyList;
 import fragment.Designs;
 import webstub.WebApiStub;
 
@@ -108,6 +110,39 @@ public class MainTest {
         assertEquals("9876500001", text(row, R.id.txtMonoListFragment));
     }
 
+    /** While the server is down, the sizes and the companies are asked for again only after a pause. */
+    @Test
+    public void failedSizesAndCompaniesAreAskedForAgainAfterAPause() throws Exception {
+        MainActivity main = openMain();
+        server.setDown(true);
+        int sizes = server.requests("select_size_from_cat_id.php");
+        ((ListView) main.findViewById(R.id.listViewDrawer)).performItemClick(null, 1, 1);
+        pause();
+        assertEquals(1, server.requests("select_size_from_cat_id.php") - sizes);
+        server.setDown(false);
+        Helpers.idleFor(ServerUtility.RETRY_DELAY_MS);
+        ViewPager pager = main.findViewById(R.id.pager_test);
+        waitFor("the size tabs", () -> pager.getAdapter() != null);
+
+        server.setDown(true);
+        int companies = server.requests("select_company_list_for_category.php");
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.containerMain, new CompanyList("1", "1")).commitNow();
+        pause();
+        assertEquals(1, server.requests("select_company_list_for_category.php") - companies);
+        server.setDown(false);
+        Helpers.idleFor(ServerUtility.RETRY_DELAY_MS);
+        ListView list = main.findViewById(R.id.listviewCompanylistFragment);
+        waitFor("the companies", () -> list.getAdapter() != null);
+    }
+
+    /** A second of real time, with the clock moving on a second too. */
+    private static void pause() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Helpers.idleFor(50);
+            Thread.sleep(50);
+        }
+    }
+
     @Test
     public void menuOpensTheScreensNothingElseStarts() {
         MainActivity main = openMain();
@@ -123,18 +158,10 @@ public class MainTest {
         assertEquals(View.VISIBLE, main.getFilterClickView().getVisibility());
     }
 
-    /** First launch: the permissions are granted in the splash's dialog, and no push id is stored yet. */
+    /** No push id is stored yet, so the login registers for push first. */
     @Test
-    public void firstLaunchLoginRegistersForPushAndStoresTheCompanyUntilLogout() throws Exception {
-        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.READ_PHONE_STATE);
-        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
-        String[] asked = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
-        Helpers.grantPermissions();
-        int[] granted = new int[asked.length]; // all PERMISSION_GRANTED (0)
-        splash.onRequestPermissionsResult(SplashScreen.REQUEST_ID_MULTIPLE_PERMISSIONS, asked, granted);
-        MainActivity main = Helpers.open(splash, MainActivity.class);
+    public void loginWithoutAPushIdRegistersForPushAndStoresTheCompanyUntilLogout() throws Exception {
+        MainActivity main = openMain();
         assertTrue(menu(main).findItem(R.id.menuLogin).isVisible());
         main.onOptionsItemSelected(menu(main).findItem(R.id.menuLogin));
         Intent request = startedBy(main, Login.class);

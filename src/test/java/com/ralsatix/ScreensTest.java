@@ -76,7 +76,7 @@ public class ScreensTest {
         ((SupportMapFragment) mapWorld.getSupportFragmentManager().findFragmentById(R.id.mapWorld)).getMapAsync(m -> map[0] = m);
         waitFor("the markers", () -> map[0] != null && map[0].getMarkers().size() == 3);
         assertEquals("Granite Works", map[0].getMarkers().get(1).getTitle());
-        assertEquals(22.57, map[0].getCameraTarget().latitude, 1e-9);
+        assertEquals(22.8173, map[0].getCameraTarget().latitude, 1e-9);
         assertEquals(GoogleMap.MAP_TYPE_SATELLITE, map[0].getMapType());
         waitFor("the marker icons", () -> map[0].getMarkers().get(0).getIcon() != null);
 

@@ -6,6 +6,7 @@ import static com.ralsatix.Helpers.latestToast;
 import static com.ralsatix.Helpers.runSplash;
 import static com.ralsatix.Helpers.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,9 +41,17 @@ public class StartTest {
 
     @Test
     public void splashGetsNoAdRegistersForPushAndOpensHome() {
-        Intent next = launch(new Intent(Intent.ACTION_MAIN));
+        grantPermissions();
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        waitFor("the registration dialog", () -> ShadowDialog.getLatestDialog() != null);
+        Dialog registering = ShadowDialog.getLatestDialog();
+        assertTrue(registering.isShowing());
+        assertFalse(splash.isFinishing());
+        Intent next = runSplash(splash);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Successfully registered", latestToast());
+        assertFalse(registering.isShowing());
+        assertTrue(splash.isFinishing());
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         String regId = GCMRegistrar.getRegistrationId(main);
         assertTrue(regId.startsWith("reg-"));
@@ -58,6 +67,32 @@ public class StartTest {
         assertEquals(CompanyView.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("com_id"));
         assertEquals("Azure Ceramics", next.getStringExtra("com_name"));
+
+        next = launch(new Intent(Intent.ACTION_VIEW, Uri.parse("http://tile-listings.example/profile/?utm_source=share&company=red-clay-tiles")));
+        assertEquals(CompanyView.class.getName(), next.getComponent().getClassName());
+        assertEquals("3", next.getStringExtra("com_id"));
+    }
+
+    /** The splash waits on its dialog while the server is down, and sends the registration again after a pause. */
+    @Test
+    public void failedPushRegistrationIsSentAgainAfterAPause() throws Exception {
+        grantPermissions();
+        server.setDown(true);
+        int before = server.requests("register_for_gcm.php");
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        waitFor("the push registration", () -> shadowOf(splash.getApplication()).peekNextStartedService() != null);
+        Robolectric.buildService(GCMIntentService.class, shadowOf(splash.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        for (int i = 0; i < 20; i++) {
+            Helpers.idleFor(50);
+            Thread.sleep(50);
+        }
+        assertEquals(2, server.requests("register_for_gcm.php") - before);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(splash.isFinishing());
+
+        server.setDown(false);
+        assertEquals(MainActivity.class.getName(), runSplash(splash).getComponent().getClassName());
+        assertTrue(splash.isFinishing());
     }
 
     @Test
@@ -84,9 +119,15 @@ public class StartTest {
 
         int[] granted = new int[5];
         Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        grantPermissions();
+        while (shadowOf(splash).getNextStartedActivity() != null) {
+            // the permission requests Android showed
+        }
         splash.onRequestPermissionsResult(SplashScreen.REQUEST_ID_MULTIPLE_PERMISSIONS, asked, granted);
-        Helpers.startedBy(splash, MainActivity.class);
         assertEquals("Permission_Granted", latestToast());
+        assertEquals(MainActivity.class.getName(), runSplash(splash).getComponent().getClassName());
+        assertEquals("Successfully registered", latestToast());
+        assertTrue(splash.isFinishing());
     }
 
     private static String message() {

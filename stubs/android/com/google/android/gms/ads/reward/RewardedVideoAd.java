@@ -1,5 +1,6 @@
 package com.google.android.gms.ads.reward;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -53,6 +54,13 @@ public class RewardedVideoAd {
                 }
             }
         });
+    }
+
+    /** The screen is gone: its listener is let go, and the video no longer plays. */
+    public void destroy(Context context) {
+        listener = null;
+        loaded = false;
+        playing = false;
     }
 
     /** True from show() until the viewer ends the video. */
