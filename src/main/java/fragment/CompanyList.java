@@ -121,6 +121,7 @@ public class CompanyList extends BaseFragment implements FragmentInterface {
                             } catch (Exception e) {
 
                                 e.printStackTrace();
+                                pBarCompanyListFragment.setVisibility(View.GONE);
                             }
 
                         }

@@ -167,6 +167,8 @@ public class Designs extends BaseFragment {
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                txtMessage.setText("Failed to load data try again..!");
+                                txtMessage.setVisibility(View.VISIBLE);
                             }
 
                         }

@@ -160,6 +160,8 @@ public class Home extends BaseFragment {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        pBarDiamondGrid.setVisibility(View.GONE);
+                        t.setVisibility(View.VISIBLE);
                     }
 
                 }

@@ -60,6 +60,7 @@ public class AdminNotification extends AppBaseActivity {
                         listViewAdminNotification.setAdapter(adapter);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showToast("Something wrong try later");
                     }
                 }else if(response.equals("[]")){
                     showToast("Notification not available");

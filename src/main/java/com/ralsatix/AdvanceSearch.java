@@ -294,6 +294,8 @@ public class AdvanceSearch extends AppBaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        listViewSearchResult.setAdapter(adapterEmptyForList);
+                        showToast("Something wrong please try again..!");
                     }
                 }
             }

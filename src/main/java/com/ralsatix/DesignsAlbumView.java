@@ -193,6 +193,8 @@ public class DesignsAlbumView extends AppBaseActivity {
 
 							} catch (Exception e) {
 								e.printStackTrace();
+								txtMessage.setText("Failed to load data please try agin.!");
+								txtMessage.setVisibility(View.VISIBLE);
 							}
 						}
 					}

@@ -89,6 +89,8 @@ public class Event extends AppBaseActivity {
 					}catch(Exception e)
 					{
 						e.printStackTrace();
+						txtMessage.setVisibility(View.VISIBLE);
+						txtMessage.setText("Something wrong please try again..!");
 					}
 				}
 				

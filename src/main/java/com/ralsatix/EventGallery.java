@@ -110,6 +110,8 @@ public class EventGallery extends AppBaseActivity {
 					}catch(Exception e)
 					{
 						e.printStackTrace();
+						txtMessage.setVisibility(View.VISIBLE);
+						txtMessage.setText("Something wrong please try again..!");
 					}
 				}
 				

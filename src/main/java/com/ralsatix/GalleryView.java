@@ -161,7 +161,7 @@ public class GalleryView extends AppBaseActivity {
 									
 								} catch (Exception e) {
 									e.printStackTrace();
-									
+									alerDialog("Failed to load company data please try agailn");
 								}
 								
 							}
