@@ -51,8 +51,13 @@ public class DesignsTest {
     @Test
     public void designsListDesignsAndCompanyAlbumsAndFilterThem() {
         MainActivity main = designs();
+        // Opened again from the menu: only the designs on screen answer the filter.
+        main.onOptionsItemSelected(MainTest.menu(main).findItem(R.id.menuDesigns));
+        Helpers.idleFor(100);
         GridView grid = main.findViewById(R.id.gridViewDesign);
+        waitFor("the designs again", () -> grid.getAdapter() != null);
         assertEquals("Stone Series, Kitchen Prints, Marble Look, Terracotta", names(grid));
+        int loads = server.requests("select_design.php");
 
         main.getFilterClickView().performClick();
         FilterDataForDesign filter = open(main, FilterDataForDesign.class);
@@ -64,6 +69,8 @@ public class DesignsTest {
         filter.findViewById(R.id.layoutFilterClick).performClick();
         waitFor("the filtered designs", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
         assertEquals("Kitchen Prints, Terracotta", names(grid));
+        Helpers.idleFor(500);
+        assertEquals(1, server.requests("select_design.php") - loads);
     }
 
     @Test
