@@ -1,5 +1,8 @@
 package common;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
@@ -9,6 +12,9 @@ import org.apache.http.Header;
  * * 
  */
 public abstract class CustomResponseHandler extends AsyncHttpResponseHandler {
+	/** The pause before a failed request is sent again, in milliseconds. */
+	public static final long RETRY_DELAY_MS = 5000;
+
 	/* (non-Javadoc)
 	 * @see com.loopj.android.http.AsyncHttpResponseHandler#onSuccess(int, org.apache.http.Header[], byte[])
 	 */
@@ -44,5 +50,12 @@ public abstract class CustomResponseHandler extends AsyncHttpResponseHandler {
 	 */
 	public void onFailur(byte[] responseBody, Throwable error) {
 
+	}
+
+	/**
+	 * Runs the request again on the main thread once RETRY_DELAY_MS has passed.
+	 */
+	protected void retryAfterPause(Runnable request) {
+		new Handler(Looper.getMainLooper()).postDelayed(request, RETRY_DELAY_MS);
 	}
 }

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.widget.Toast;
 
@@ -22,9 +20,6 @@ public class ServerUtility {
     public interface OnGCMRegisterListner {
         void onRegister();
     }
-
-    /** The pause before a failed request is sent again, in milliseconds. */
-    public static final long RETRY_DELAY_MS = 5000;
 
     private OnGCMRegisterListner gcmRegisterListner = null;
     OnLogOutListner logOutListner;
@@ -52,12 +47,12 @@ public class ServerUtility {
             public void onFailur(byte[] responseBody, Throwable error) {
                 error.printStackTrace();
                 // Retry the registration until it succeeds, a pause after each failure
-                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                retryAfterPause(new Runnable() {
                     @Override
                     public void run() {
                         register(context, regId, com_id);
                     }
-                }, RETRY_DELAY_MS);
+                });
                 super.onFailur(responseBody, error);
             }
 

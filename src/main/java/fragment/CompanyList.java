@@ -4,7 +4,6 @@ import adapter.AdapterCompanyListFragment;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +20,6 @@ import common.CheckResponse;
 import common.CustomResponseHandler;
 import common.FragmentInterface;
 import common.JsonParser;
-import common.ServerUtility;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -130,14 +128,14 @@ public class CompanyList extends BaseFragment implements FragmentInterface {
                     @Override
                     public void onFailur(byte[] arg0, Throwable arg1) {
                         // Retry the same request after a pause, while the list is still shown
-                        new Handler().postDelayed(new Runnable() {
+                        retryAfterPause(new Runnable() {
                             @Override
                             public void run() {
                                 if (isAdded())
                                     load(cid, size_id, start_limit, total_records_limit,
                                             removeViewTag);
                             }
-                        }, ServerUtility.RETRY_DELAY_MS);
+                        });
                         super.onFailur(arg0, arg1);
                     }
 

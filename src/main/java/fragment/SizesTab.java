@@ -1,7 +1,6 @@
 package fragment;
 
 import android.os.Bundle;
-import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -22,7 +21,6 @@ import com.loopj.android.http.RequestParams;
 import common.CustomResponseHandler;
 import common.FragmentInterface;
 import common.JsonParser;
-import common.ServerUtility;
 
 import java.util.ArrayList;
 
@@ -125,13 +123,13 @@ public class SizesTab extends BaseFragment {
             // shown; the progress bar stays visible.
             @Override
             public void onFailur(byte[] responseBody, Throwable error) {
-                new Handler().postDelayed(new Runnable() {
+                retryAfterPause(new Runnable() {
                     @Override
                     public void run() {
                         if (isAdded())
                             load();
                     }
-                }, ServerUtility.RETRY_DELAY_MS);
+                });
                 super.onFailur(responseBody, error);
             }
         });

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import common.ServerUtility;
+import common.CustomResponseHandler;
 
 import fragment.CompanyList;
 import fragment.Designs;
@@ -120,7 +120,7 @@ public class MainTest {
         pause();
         assertEquals(1, server.requests("select_size_from_cat_id.php") - sizes);
         server.setDown(false);
-        Helpers.idleFor(ServerUtility.RETRY_DELAY_MS);
+        Helpers.idleFor(CustomResponseHandler.RETRY_DELAY_MS);
         ViewPager pager = main.findViewById(R.id.pager_test);
         waitFor("the size tabs", () -> pager.getAdapter() != null);
 
@@ -130,7 +130,7 @@ public class MainTest {
         pause();
         assertEquals(1, server.requests("select_company_list_for_category.php") - companies);
         server.setDown(false);
-        Helpers.idleFor(ServerUtility.RETRY_DELAY_MS);
+        Helpers.idleFor(CustomResponseHandler.RETRY_DELAY_MS);
         ListView list = main.findViewById(R.id.listviewCompanylistFragment);
         waitFor("the companies", () -> list.getAdapter() != null);
     }
