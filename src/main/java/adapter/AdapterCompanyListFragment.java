@@ -78,7 +78,7 @@ public class AdapterCompanyListFragment extends BaseAdapter {
 					.findViewById(R.id.txtComNameListFragment);
 			holder.txtPlanListFragment = (TextView) convertView
 					.findViewById(R.id.txtPlanListFragment);
-			holder.layoutCom = (View) convertView
+			holder.layoutCom = convertView
 					.findViewById(R.id.layoutCompanyAdapterListFragment);
 			holder.imgButtonPopup = (ImageButton) convertView
 					.findViewById(R.id.imgButtonPopup);

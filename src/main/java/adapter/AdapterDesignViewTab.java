@@ -78,7 +78,7 @@ public class AdapterDesignViewTab extends BaseAdapter {
 			convertView = layoutInflater.inflate(
 					R.layout.list_items_in_grid_design_tab, null);
 			holder = new TextViewHolder();
-			holder.layoutDesignListITem = (View) convertView
+			holder.layoutDesignListITem = convertView
 					.findViewById(R.id.layoutDesignListITemDesign);
 			holder.txtNameGrid = (TextView) convertView
 					.findViewById(R.id.txtNameGridDesign);

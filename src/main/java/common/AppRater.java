@@ -28,7 +28,7 @@ public class AppRater {
         APP_TITLE = mContext.getString(R.string.app_name);
         APP_PNAME = mContext.getPackageName();
         // All counters live in the "apprater" preferences; mode 0 keeps them private to the app.
-        SharedPreferences prefs = mContext.getSharedPreferences("apprater", 0);
+        SharedPreferences prefs = mContext.getSharedPreferences("apprater", Context.MODE_PRIVATE);
         // Once "No, thanks" is chosen the counter stops advancing and the dialog never returns.
         if (prefs.getBoolean("dontshowagain", false)) { return ; }
 

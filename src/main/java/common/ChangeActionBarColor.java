@@ -41,7 +41,7 @@ public final class ChangeActionBarColor {
 		
 		actionBar=actionBar1;
 		
-		if(Build.VERSION.SDK_INT>=11){
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB){
 			
 			ColorDrawable colorDrawable=new ColorDrawable(color);
 			LayerDrawable layerDrawable=new LayerDrawable(new Drawable[]{colorDrawable});
@@ -50,7 +50,7 @@ public final class ChangeActionBarColor {
 			// directly.
 			if(oldBackground==null){
 				
-				if(Build.VERSION.SDK_INT<17) {
+				if(Build.VERSION.SDK_INT<Build.VERSION_CODES.JELLY_BEAN_MR1) {
 					layerDrawable.setCallback(drawableCallback);
 					// Nothing else invalidates it, so the callback is asked to set it once.
 					layerDrawable.invalidateSelf();
@@ -60,7 +60,7 @@ public final class ChangeActionBarColor {
 			}else{
 				
 				TransitionDrawable transitionDrawable=new TransitionDrawable(new Drawable[]{oldBackground,layerDrawable});
-				if(Build.VERSION.SDK_INT<17)
+				if(Build.VERSION.SDK_INT<Build.VERSION_CODES.JELLY_BEAN_MR1)
 					transitionDrawable.setCallback(drawableCallback);
 				else
 					actionBar1.setBackgroundDrawable(transitionDrawable);

@@ -75,12 +75,12 @@ public final class PlaceSlideFragment extends BaseFragment {
         LinearLayout layout=new LinearLayout(getActivity());
         final ImageView bg=new ImageView(getActivity());
 
-        // -1 is MATCH_PARENT, so both the layout and the image fill their parent. FIT_XY then
-        // stretches the image to those bounds, ignoring its aspect ratio.
-        bg.setLayoutParams(new LinearLayout.LayoutParams(-1,-1));
+        // Both the layout and the image fill their parent. FIT_XY then stretches the image to
+        // those bounds, ignoring its aspect ratio.
+        bg.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT));
         bg.setScaleType(ImageView.ScaleType.FIT_XY);
 
-        layout.setLayoutParams(new LinearLayout.LayoutParams(-1,-1));
+        layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT));
         layout.setGravity(Gravity.CENTER);
 
         layout.addView(bg);

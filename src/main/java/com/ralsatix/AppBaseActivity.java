@@ -71,7 +71,7 @@ public class AppBaseActivity extends AppCompatActivity {
 	public void homeScreenIndicator(Context context,boolean flag){
 		String NODE="user_indicator_home";
 		
-		preferences=context.getSharedPreferences(NODE, 0);
+		preferences=context.getSharedPreferences(NODE, MODE_PRIVATE);
 		editor=preferences.edit();
 		editor.putBoolean("homescreen",flag);
 		editor.commit();
@@ -79,7 +79,7 @@ public class AppBaseActivity extends AppCompatActivity {
 	public void insertGCMID(Context context,String regId){
 		String NODE="gcm_info";
 		
-		preferences=context.getSharedPreferences(NODE, 0);
+		preferences=context.getSharedPreferences(NODE, MODE_PRIVATE);
 		editor=preferences.edit();
 		editor.putString("regId",regId);
 		editor.commit();
@@ -87,7 +87,7 @@ public class AppBaseActivity extends AppCompatActivity {
 	public String getGCMId(Context context){
 		String NODE="gcm_info";
 		
-		preferences=context.getSharedPreferences(NODE, 0);
+		preferences=context.getSharedPreferences(NODE, MODE_PRIVATE);
 		return preferences.getString("regId","");
 	}	
 	
@@ -98,7 +98,7 @@ public class AppBaseActivity extends AppCompatActivity {
 	public void insertLoginInfo(Context context,String com_id,String com_name,String com_email,String plan,String alias,String logged){
 		String NODE="login_info";
 		
-		preferences=context.getSharedPreferences(NODE, 0);
+		preferences=context.getSharedPreferences(NODE, MODE_PRIVATE);
 		editor=preferences.edit();
 		editor.putString("com_id", com_id);
 		editor.putString("com_name", com_name);
@@ -112,27 +112,27 @@ public class AppBaseActivity extends AppCompatActivity {
 	public String getLoggedCom_id(Context context){
 		String NODE="login_info";
 		
-		preferences=context.getSharedPreferences(NODE, 0);
+		preferences=context.getSharedPreferences(NODE, MODE_PRIVATE);
 		return preferences.getString("com_id", "");
 	}
 
     public String getLoggedPlan(Context context){
         String NODE="login_info";
 
-        preferences=context.getSharedPreferences(NODE, 0);
+        preferences=context.getSharedPreferences(NODE, MODE_PRIVATE);
         return preferences.getString("plan", "");
     }
 
     public String getLoggedAlias(Context context){
         String NODE="login_info";
 
-        preferences=context.getSharedPreferences(NODE, 0);
+        preferences=context.getSharedPreferences(NODE, MODE_PRIVATE);
         return preferences.getString("alias", "");
     }
 	
 	public boolean checkLogin(Context context){
 		String NODE="login_info";
-		preferences=context.getSharedPreferences(NODE, 0);
+		preferences=context.getSharedPreferences(NODE, MODE_PRIVATE);
 		String mylogged=preferences.getString("logged", "");
 		// A missing value reads as "", so a new install counts as logged out.
 		if(mylogged.toString().equals("logged")){
@@ -145,7 +145,7 @@ public class AppBaseActivity extends AppCompatActivity {
 	public void logOut(Context context){
 		String NODE="login_info";
 		
-		preferences=context.getSharedPreferences(NODE, 0);
+		preferences=context.getSharedPreferences(NODE, MODE_PRIVATE);
 		editor=preferences.edit();
 		// Clears the whole login_info file, which also resets the plan and alias.
 		editor.clear();
@@ -155,7 +155,7 @@ public class AppBaseActivity extends AppCompatActivity {
 	public void registerApplication(Context context,String com_id){
 		String NODE="register_ifo";
 		
-		preferences=context.getSharedPreferences(NODE, 0);
+		preferences=context.getSharedPreferences(NODE, MODE_PRIVATE);
 		editor=preferences.edit();
 		editor.putString("com_id", com_id);
 		editor.commit();
@@ -164,7 +164,7 @@ public class AppBaseActivity extends AppCompatActivity {
 	public boolean checkRegistration(Context context){
 		String NODE="register_ifo";
 		
-		preferences=context.getSharedPreferences(NODE, 0);
+		preferences=context.getSharedPreferences(NODE, MODE_PRIVATE);
 		// Registration counts only when a non-empty com_id has been stored.
 		if(preferences.getString("com_id", "").equals("")){
 			return false;
@@ -176,7 +176,7 @@ public class AppBaseActivity extends AppCompatActivity {
 	public void setUserNotification(Context context,boolean flag){
 		String NODE="notification";
 		
-		preferences=context.getSharedPreferences(NODE, 0);
+		preferences=context.getSharedPreferences(NODE, MODE_PRIVATE);
 		editor=preferences.edit();
 		editor.putBoolean("user_notification", flag);
 		editor.commit();
@@ -184,7 +184,7 @@ public class AppBaseActivity extends AppCompatActivity {
 	public boolean isUserNotification(Context context){
 		String NODE="notification";
 		
-		preferences=context.getSharedPreferences(NODE, 0);
+		preferences=context.getSharedPreferences(NODE, MODE_PRIVATE);
 		// Both notification flags default to true until they are set.
 		return preferences.getBoolean("user_notification", true);
 
@@ -193,7 +193,7 @@ public class AppBaseActivity extends AppCompatActivity {
 	public void setAdminNotification(Context context,boolean flag){
 		String NODE="notification";
 		
-		preferences=context.getSharedPreferences(NODE, 0);
+		preferences=context.getSharedPreferences(NODE, MODE_PRIVATE);
 		editor=preferences.edit();
 		editor.putBoolean("admin_notification", flag);
 		editor.commit();
@@ -201,7 +201,7 @@ public class AppBaseActivity extends AppCompatActivity {
 	public boolean isAdminNotification(Context context){
 		String NODE="notification";
 		
-		preferences=context.getSharedPreferences(NODE, 0);
+		preferences=context.getSharedPreferences(NODE, MODE_PRIVATE);
 		return preferences.getBoolean("admin_notification", true);
 
 	}
