@@ -38,8 +38,7 @@ public class PlaceSlidesFragmentAdapter extends
 
     @Override
     public Fragment getItem(int i) {
-        PlaceSlideFragment f = new PlaceSlideFragment(listImages.get(i));
-        return f;
+        return new PlaceSlideFragment(listImages.get(i));
     }
 
     @Override

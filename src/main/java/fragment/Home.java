@@ -213,7 +213,6 @@ public class Home extends BaseFragment {
      * count.
      */
     private void diamondSupp(int orientatio) {
-        float density = getResources().getDisplayMetrics().density;
 
 
         int column = 0;

@@ -82,8 +82,6 @@ public class SizesTab extends BaseFragment {
         client.post("http://www.tile-catalog.example/app_web/select_size_from_cat_id.php", params, new CustomResponseHandler(){
             @Override
             public void onSuccess(String response) {
-                String res=response.trim();
-
                 try {
                     // The untrimmed response is parsed. When the list is empty, only the progress
                     // bar is hidden, and the pager never gets an adapter or tabs.

@@ -106,7 +106,6 @@ public class WallPost extends BaseFragment {
                         preLast = lastItem;
                     }
                 }
-                final int currentScrollPosition=absListView.getId();
             }
         });
 
@@ -135,7 +134,6 @@ public class WallPost extends BaseFragment {
 
             @Override
             public void onSuccess(String response) {
-                String res=response.trim();
                 try {
                     // The response must be a bare JSON array. If any entry lacks a field, the loop
                     // stops, and only the entries already read are added.

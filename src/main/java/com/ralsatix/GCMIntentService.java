@@ -169,7 +169,7 @@ public class GCMIntentService extends GCMBaseIntentService {
         
         PendingIntent pendingIntent=stackBuilder.getPendingIntent(0,PendingIntent.FLAG_UPDATE_CURRENT);
         
-		Notification notification=new NotificationCompat.Builder(context)
+		return new NotificationCompat.Builder(context)
 		           .setSmallIcon(R.drawable.notification_icon)
 		           .setLargeIcon(bm)
 		           .setAutoCancel(true)
@@ -181,10 +181,6 @@ public class GCMIntentService extends GCMBaseIntentService {
                         Notification.DEFAULT_VIBRATE)
 		           .setStyle(bigPicStyle)
 		           .build();
-		
-		
-		
-		return notification;
 	}
 	
 	private void createNotification(Context context, String title, String msg) {

@@ -77,8 +77,6 @@ public class WallPostInFull extends AppBaseActivity {
 								layoutWallFull.addView(view);
 							}
 
-							final int position = scroll_position;
-
 							pBarWallFull.setVisibility(View.GONE);
 
 						} catch (Exception exception) {
