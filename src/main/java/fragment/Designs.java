@@ -151,13 +151,13 @@ public class Designs extends BaseFragment {
                         if (result != null) {
                             try {
                                 JSONObject jsonObject = new JSONObject(result);
-                                int status1 = jsonObject.getInt("result_design");
+                                int resultDesign = jsonObject.getInt("result_design");
 
-                                if (status1 == 1) {
+                                if (resultDesign == 1) {
                                     listDesign = parser.doParseDesignTab(result);
                                 }
-                                int status2 = jsonObject.getInt("result_album");
-                                if (status2 == 1) {
+                                int resultAlbum = jsonObject.getInt("result_album");
+                                if (resultAlbum == 1) {
                                     listDesignAndAlbum = parser.doParseDesignTabAlbum(result, listDesign);
                                 } else {
                                     String message = jsonObject.getString("data_design");

@@ -212,12 +212,12 @@ public class Home extends BaseFragment {
      * Builds one view per supplier straight into the GridLayout. Both grids get the same column
      * count.
      */
-    private void diamondSupp(int orientatio) {
+    private void diamondSupp(int orientation) {
 
 
         int column = 0;
         // Both known orientations give 3 columns. Any other value leaves the count at 0.
-        if (orientatio == Configuration.ORIENTATION_LANDSCAPE || orientatio == Configuration.ORIENTATION_PORTRAIT) {
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE || orientation == Configuration.ORIENTATION_PORTRAIT) {
             column = 3;
         }
 
@@ -229,7 +229,7 @@ public class Home extends BaseFragment {
 
 
         adapterDiamondSuppliers.setColumn(column);
-        adapterDiamondSuppliers.setOrientation(orientatio);
+        adapterDiamondSuppliers.setOrientation(orientation);
 
 
         // Views come from the adapter with no convertView or parent, so every child is a new view.
@@ -417,10 +417,10 @@ public class Home extends BaseFragment {
                     if (response != null) {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            int responseS = jsonObject.getInt("result");
+                            int result = jsonObject.getInt("result");
                             // A slider is built only when the result is 1. Any other result leaves
                             // the pager without an adapter.
-                            if (responseS == 1) {
+                            if (result == 1) {
                                 listImages = new JsonParser().doParesSliderImages(response);
                                 initSlider(listImages);
                             }

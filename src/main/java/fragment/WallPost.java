@@ -113,11 +113,11 @@ public class WallPost extends BaseFragment {
     }
 
     /**
-     * bol marks the first page. A first page creates the adapter and shows the full-screen
-     * progress bar. Later pages show the footer bar and append rows.
+     * isFirstTimeLoad marks the first page. A first page creates the adapter and shows the
+     * full-screen progress bar. Later pages show the footer bar and append rows. limit and
+     * limitTotal are sent as the offset and the page size.
      */
-    private void load(boolean bol, String l, String lt) {
-        final boolean isFirstTimeLoad=bol;
+    private void load(final boolean isFirstTimeLoad, String limit, String limitTotal) {
         if (isFirstTimeLoad){
             pBarWallFull.setVisibility(View.VISIBLE);
         }else {
@@ -126,8 +126,8 @@ public class WallPost extends BaseFragment {
         }
 
         RequestParams params=new RequestParams();
-        params.put("limit",l);
-        params.put("limitTotal",lt);
+        params.put("limit",limit);
+        params.put("limitTotal",limitTotal);
 
         CeramicConfig.client.post("http://www.tile-catalog.example/app_web/select_wall_post_full_2.php", params, new CustomResponseHandler(){
             private JSONObject jsonObj;

@@ -300,9 +300,9 @@ public class SplashScreen extends AppBaseActivity {
      */
     private void loadAction() {
 
-        Intent in1 = getIntent();
+        Intent launchIntent = getIntent();
 
-        String action = in1.getDataString();
+        String action = launchIntent.getDataString();
         if (action == null) {
 
             // Re-checked here because loadAction can run long after onCreate.

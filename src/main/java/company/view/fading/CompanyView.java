@@ -23,7 +23,7 @@ public class CompanyView extends AppBaseActivity {
     private Toolbar toolbar;
     private FadingToolbarHelper mFadingToolbarHelper;
 
-    int demo,Advalue;
+    int adScore,Advalue;
     SharedPreferences settings;
     SharedPreferences.Editor editor;
 
@@ -34,8 +34,8 @@ public class CompanyView extends AppBaseActivity {
         setContentView(R.layout.company_view);
         LoadAds();
         settings = PreferenceManager.getDefaultSharedPreferences(this);
-        demo = settings.getInt("ad_score",demo);
-        Log.i("Advaluekey", "Demo is : " +String.valueOf(demo));
+        adScore = settings.getInt("ad_score",adScore);
+        Log.i("Advaluekey", "Ad score is : " +String.valueOf(adScore));
         toolbar = (Toolbar) findViewById(R.id.def_toolbar);
         setSupportActionBar(toolbar);
 
@@ -86,10 +86,10 @@ public class CompanyView extends AppBaseActivity {
     @Override
     public void onBackPressed() {
         // Show an interstitial ad on every second back press
-        if (demo >= 2) {
+        if (adScore >= 2) {
             if (mInterstitialAd.isLoaded()) {
                 mInterstitialAd.show();
-                demo = 1;
+                adScore = 1;
             } else {
                 final ProgressDialog progressDialog = new ProgressDialog(this);
                 progressDialog.setMessage("Plz Wait....");
@@ -103,7 +103,7 @@ public class CompanyView extends AppBaseActivity {
                         progressDialog.cancel();
                         if (mInterstitialAd.isLoaded()) {
                             mInterstitialAd.show();
-                            demo = 1;
+                            adScore = 1;
                         } else {
                             AdRequest();
                             finish();
@@ -112,16 +112,16 @@ public class CompanyView extends AppBaseActivity {
 
                 }, 5000);
             }
-            demo=1;
+            adScore=1;
             editor = settings.edit();
-            editor.putInt("ad_score",demo);
+            editor.putInt("ad_score",adScore);
             editor.apply();
         } else {
-            demo++ ;
+            adScore++ ;
             editor = settings.edit();
-            editor.putInt("ad_score", demo);
+            editor.putInt("ad_score", adScore);
             editor.commit();
-            Log.i("Advaluekey", "Back is : " + String.valueOf(demo));
+            Log.i("Advaluekey", "Back is : " + String.valueOf(adScore));
             super.onBackPressed();
         }
         mInterstitialAd.setAdListener(new AdListener() {
