@@ -61,6 +61,14 @@ final class Helpers {
         fail("timed out waiting for " + what);
     }
 
+    /** A second of real time, with the clock moving on a second too. */
+    static void pause() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            idleFor(50);
+            Thread.sleep(50);
+        }
+    }
+
     static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }

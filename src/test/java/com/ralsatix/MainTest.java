@@ -117,7 +117,7 @@ public class MainTest {
         server.setDown(true);
         int sizes = server.requests("select_size_from_cat_id.php");
         ((ListView) main.findViewById(R.id.listViewDrawer)).performItemClick(null, 1, 1);
-        pause();
+        Helpers.pause();
         assertEquals(1, server.requests("select_size_from_cat_id.php") - sizes);
         server.setDown(false);
         Helpers.idleFor(CustomResponseHandler.RETRY_DELAY_MS);
@@ -127,20 +127,12 @@ public class MainTest {
         server.setDown(true);
         int companies = server.requests("select_company_list_for_category.php");
         main.getSupportFragmentManager().beginTransaction().replace(R.id.containerMain, new CompanyList("1", "1")).commitNow();
-        pause();
+        Helpers.pause();
         assertEquals(1, server.requests("select_company_list_for_category.php") - companies);
         server.setDown(false);
         Helpers.idleFor(CustomResponseHandler.RETRY_DELAY_MS);
         ListView list = main.findViewById(R.id.listviewCompanylistFragment);
         waitFor("the companies", () -> list.getAdapter() != null);
-    }
-
-    /** A second of real time, with the clock moving on a second too. */
-    private static void pause() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            Helpers.idleFor(50);
-            Thread.sleep(50);
-        }
     }
 
     @Test

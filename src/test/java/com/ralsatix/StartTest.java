@@ -82,10 +82,7 @@ public class StartTest {
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         waitFor("the push registration", () -> shadowOf(splash.getApplication()).peekNextStartedService() != null);
         Robolectric.buildService(GCMIntentService.class, shadowOf(splash.getApplication()).getNextStartedService()).create().startCommand(0, 1);
-        for (int i = 0; i < 20; i++) {
-            Helpers.idleFor(50);
-            Thread.sleep(50);
-        }
+        Helpers.pause();
         assertEquals(2, server.requests("register_for_gcm.php") - before);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(splash.isFinishing());
